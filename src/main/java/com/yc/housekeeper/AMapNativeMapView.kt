@@ -41,6 +41,8 @@ import com.facebook.react.bridge.WritableMap
 import com.facebook.react.uimanager.events.RCTEventEmitter
 import kotlin.math.max
 
+private const val AMAP_MAP_VIEW_SUCCESS_CODE = 1000
+
 class AMapNativeMapView(context: Context) : FrameLayout(context) {
   private val mapView = MapView(context)
   private var amap: AMap? = null

@@ -1,0 +1,8 @@
+// Stand-in for the AMap map SDK (a native renderer that cannot run on a JVM): it keeps what is drawn.
+package com.amap.api.maps
+
+class UiSettings {
+  var isZoomControlsEnabled = true
+  var isScaleControlsEnabled = false
+  var isMyLocationButtonEnabled = false
+}

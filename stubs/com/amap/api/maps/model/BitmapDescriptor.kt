@@ -1,0 +1,6 @@
+// Stand-in for the AMap map SDK (a native renderer that cannot run on a JVM): it keeps what is drawn.
+package com.amap.api.maps.model
+
+import android.graphics.Bitmap
+
+class BitmapDescriptor internal constructor(val bitmap: Bitmap)

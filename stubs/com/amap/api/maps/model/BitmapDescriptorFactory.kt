@@ -1,0 +1,8 @@
+// Stand-in for the AMap map SDK (a native renderer that cannot run on a JVM): it keeps what is drawn.
+package com.amap.api.maps.model
+
+import android.graphics.Bitmap
+
+object BitmapDescriptorFactory {
+  @JvmStatic fun fromBitmap(bitmap: Bitmap) = BitmapDescriptor(bitmap)
+}

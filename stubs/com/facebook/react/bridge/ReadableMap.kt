@@ -1,0 +1,21 @@
+// Stand-in for React Native's ReadableMap (React Native is the JS host and can't run on a JVM).
+package com.facebook.react.bridge
+
+/** A JS object as native code reads it. getString, getMap and getArray give null for a missing key. */
+interface ReadableMap {
+  fun hasKey(name: String): Boolean
+
+  fun isNull(name: String): Boolean
+
+  fun getBoolean(name: String): Boolean
+
+  fun getDouble(name: String): Double
+
+  fun getString(name: String): String?
+
+  fun getMap(name: String): ReadableMap?
+
+  fun getArray(name: String): ReadableArray?
+
+  fun toHashMap(): HashMap<String, Any?>
+}

@@ -1,0 +1,11 @@
+// Stand-in for React Native's DefaultReactActivityDelegate (React Native is the JS host and can't run on a JVM).
+package com.facebook.react.defaults
+
+import com.facebook.react.ReactActivity
+import com.facebook.react.ReactActivityDelegate
+
+open class DefaultReactActivityDelegate(
+  activity: ReactActivity,
+  mainComponentName: String,
+  val fabricEnabled: Boolean = false,
+) : ReactActivityDelegate(activity, mainComponentName)
