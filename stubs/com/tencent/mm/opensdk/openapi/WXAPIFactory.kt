@@ -14,9 +14,9 @@ object WXAPIFactory {
   @JvmStatic
   fun createWXAPI(
     @Suppress("UNUSED_PARAMETER") context: Context,
-    appId: String,
+    @Suppress("UNUSED_PARAMETER") appId: String,
     @Suppress("UNUSED_PARAMETER") checkSignature: Boolean,
-  ): IWXAPI = WXApiStandIn(appId)
+  ): IWXAPI = WXApiStandIn()
 }
 
 interface IWXAPI {
@@ -25,11 +25,8 @@ interface IWXAPI {
   fun sendReq(req: BaseReq): Boolean
 }
 
-class WXApiStandIn(private var appId: String) : IWXAPI {
-  override fun registerApp(appId: String): Boolean {
-    this.appId = appId
-    return WXAPIFactory.weChatTakesRequests
-  }
+class WXApiStandIn : IWXAPI {
+  override fun registerApp(appId: String): Boolean = WXAPIFactory.weChatTakesRequests
 
   override fun sendReq(req: BaseReq): Boolean {
     if (!WXAPIFactory.weChatTakesRequests) return false
