@@ -27,7 +27,7 @@ object JPushInterface {
   /** Registers the device once; the id is kept from then on. */
   @JvmStatic
   fun init(context: Context) {
-    val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+    val preferences = preferences(context)
     if (preferences.contains(REGISTRATION_ID)) return
     val registrationId = UUID.randomUUID().toString().replace("-", "").take(19)
     preferences.edit().putString(REGISTRATION_ID, registrationId).apply()
@@ -37,17 +37,17 @@ object JPushInterface {
   /** Blank until init has registered the device. */
   @JvmStatic
   fun getRegistrationID(context: Context): String =
-    context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(REGISTRATION_ID, "").orEmpty()
+    preferences(context).getString(REGISTRATION_ID, "").orEmpty()
 
   @JvmStatic
   fun setAlias(context: Context, sequence: Int, alias: String) {
-    context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString(ALIAS, alias).apply()
+    preferences(context).edit().putString(ALIAS, alias).apply()
     deliver(context, JPushMessageReceiver.KIND_ALIAS, JPushMessage(alias, 0, sequence))
   }
 
   @JvmStatic
   fun deleteAlias(context: Context, sequence: Int) {
-    val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+    val preferences = preferences(context)
     val alias = preferences.getString(ALIAS, null)
     preferences.edit().remove(ALIAS).apply()
     deliver(context, JPushMessageReceiver.KIND_ALIAS, JPushMessage(alias, 0, sequence))
@@ -87,6 +87,8 @@ object JPushInterface {
     notificationManager(context).cancel(message.notificationId)
     deliver(context, JPushMessageReceiver.KIND_OPENED, message)
   }
+
+  private fun preferences(context: Context) = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
 
   private fun notificationManager(context: Context) =
     context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
