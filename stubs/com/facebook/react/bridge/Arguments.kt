@@ -25,15 +25,17 @@ class JavaOnlyMap : WritableMap {
 
   override fun isNull(name: String) = values[name] == null
 
-  override fun getBoolean(name: String) = values[name] as Boolean
+  private fun read(name: String): Any? = if (hasKey(name)) values[name] else throw NoSuchKeyException(name)
 
-  override fun getDouble(name: String) = (values[name] as Number).toDouble()
+  override fun getBoolean(name: String) = read(name) as Boolean
 
-  override fun getString(name: String) = values[name] as String?
+  override fun getDouble(name: String) = (read(name) as Number).toDouble()
 
-  override fun getMap(name: String) = values[name] as ReadableMap?
+  override fun getString(name: String) = read(name) as String?
 
-  override fun getArray(name: String) = values[name] as ReadableArray?
+  override fun getMap(name: String) = read(name) as ReadableMap?
+
+  override fun getArray(name: String) = read(name) as ReadableArray?
 
   override fun toHashMap(): HashMap<String, Any?> = HashMap(values.mapValues { (_, value) -> toJava(value) })
 

@@ -1,7 +1,10 @@
 // Stand-in for React Native's ReadableMap (React Native is the JS host and can't run on a JVM).
 package com.facebook.react.bridge
 
-/** A JS object as native code reads it. getString, getMap and getArray give null for a missing key. */
+/**
+ * A JS object as native code reads it. As with the bridge's native maps, reading a missing key
+ * throws NoSuchKeyException, and getString, getMap and getArray give null for a null value.
+ */
 interface ReadableMap {
   fun hasKey(name: String): Boolean
 
@@ -19,3 +22,5 @@ interface ReadableMap {
 
   fun toHashMap(): HashMap<String, Any?>
 }
+
+class NoSuchKeyException(name: String) : RuntimeException(name)

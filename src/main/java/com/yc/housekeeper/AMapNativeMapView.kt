@@ -143,8 +143,8 @@ class AMapNativeMapView(context: Context) : FrameLayout(context) {
       val longitude = item.getDouble("longitude")
       // Without an id, the array index is used. With duplicate ids, the later item's payload
       // replaces the earlier one, and a press on either marker reports it.
-      val id = item.getString("id") ?: index.toString()
-      val title = item.getString("title") ?: ""
+      val id = getStringOrNull(item, "id") ?: index.toString()
+      val title = getStringOrNull(item, "title") ?: ""
       val buildCode = if (item.hasKey("buildCode") && !item.isNull("buildCode")) item.getString("buildCode") else id
       val name = if (item.hasKey("name") && !item.isNull("name")) item.getString("name") else ""
       val distance = if (item.hasKey("distance") && !item.isNull("distance")) item.getString("distance") else ""
@@ -227,9 +227,9 @@ class AMapNativeMapView(context: Context) : FrameLayout(context) {
       routePolyline = null
       return
     }
-    val origin = routePlan.getMap("origin") ?: return
-    val destination = routePlan.getMap("destination") ?: return
-    val mode = routePlan.getString("mode") ?: "driving"
+    val origin = routePlan.takeIf { it.hasKey("origin") }?.getMap("origin") ?: return
+    val destination = routePlan.takeIf { it.hasKey("destination") }?.getMap("destination") ?: return
+    val mode = getStringOrNull(routePlan, "mode") ?: "driving"
     val city = getStringOrNull(routePlan, "city") ?: "028"
     val destinationCity = getStringOrNull(routePlan, "destinationCity") ?: city
     val routePlanKey = listOf(
@@ -581,8 +581,9 @@ class AMapNativeMapView(context: Context) : FrameLayout(context) {
     val safeTitle = title.ifBlank { "附近 0 单" }.trim()
     val parts = safeTitle.split(Regex("\\s+"))
     // With a single token, nothing is left after dropping two, so the token becomes the name. The
-    // distance is then empty, and the unit is not drawn.
-    val name = parts.dropLast(2).joinToString(" ").ifBlank { parts.firstOrNull() ?: "附近" }
+    // distance is then empty, and the unit is not drawn. Two tokens are the distance and unit under
+    // the default name.
+    val name = parts.dropLast(2).joinToString(" ").ifBlank { parts.singleOrNull() ?: "附近" }
     val distance = parts.getOrNull(parts.size - 2).orEmpty()
     val unit = parts.lastOrNull() ?: "单"
     val titlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

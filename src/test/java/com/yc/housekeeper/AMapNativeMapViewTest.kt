@@ -59,15 +59,16 @@ class AMapNativeMapViewTest {
       "markers" to listOf(
         mapOf("id" to "a1", "title" to "起点", "kind" to "route-start") + origin,
         mapOf("title" to "东门 12 单") + destination,
+        origin,
       ),
     )
 
-    val (start, bubble) = map.markers
+    val (start, bubble, bare) = map.markers
     assertTrue(start.options.icon!!.bitmap.width > 0 && bubble.options.icon!!.bitmap.width > 0)
-    assertTrue(map.tapMarker(start) && map.tapMarker(bubble))
+    assertTrue(map.tapMarker(start) && map.tapMarker(bubble) && map.tapMarker(bare))
     val presses = events("topMarkerPress")
-    assertEquals(listOf("a1", "1"), presses.map { it["id"] })
-    assertEquals(listOf("route-start", "东门 12 单"), listOf(presses[0]["kind"], presses[1]["title"]))
+    assertEquals(listOf("a1", "1", "2"), presses.map { it["id"] })
+    assertEquals(listOf("route-start", "东门 12 单", ""), listOf(presses[0]["kind"], presses[1]["title"], presses[2]["title"]))
 
     set("markers" to null)
     assertTrue(map.markers.isEmpty())
@@ -113,6 +114,9 @@ class AMapNativeMapViewTest {
       assertEquals(mode, listOf(origin, destination), listOf(route.first().asProp(), route.last().asProp()))
       assertTrue(mode, route.size > 2)
     }
+
+    set("routePlan" to mapOf("origin" to destination, "destination" to origin))
+    assertEquals(destination, map.polylines.single().points.first().asProp())
   }
 
   @Test
