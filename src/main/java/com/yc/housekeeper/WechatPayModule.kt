@@ -69,11 +69,10 @@ class WechatPayModule(private val reactContext: ReactApplicationContext) :
                     }
 
                 val baseReqCls = Class.forName("com.tencent.mm.opensdk.modelbase.BaseReq")
-                val sendResult = api.javaClass
-                    .getMethod("sendReq", baseReqCls)
-                    .invoke(api, payReq)
                 // True only means the request was handed to WeChat, not that the payment finished.
-                val success = sendResult as Boolean
+                val success = api.javaClass
+                    .getMethod("sendReq", baseReqCls)
+                    .invoke(api, payReq) as Boolean
 
                 resolveResult(promise, if (success) 0 else -1, if (success) "微信支付请求已发送。" else "微信支付调起失败。")
             } catch (e: ClassNotFoundException) {
