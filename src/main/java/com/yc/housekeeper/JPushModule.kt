@@ -12,8 +12,6 @@ import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
 
-private const val JPUSH_APP_KEY = "YOUR_JPUSH_APP_KEY"
-
 /**
  * 极光推送：前台消息/点击通知 -> RN事件（compat）。
  */
@@ -47,16 +45,15 @@ class JPushModule(
 
     override fun getConstants(): Map<String, Any> {
         return mapOf(
-            "JPUSH_APP_KEY" to JPUSH_APP_KEY,
+            "JPUSH_APP_KEY" to BuildConfig.JPUSH_APP_KEY,
         )
     }
 
     @ReactMethod
     fun register(promise: Promise) {
         try {
-            val jpushKey = JPUSH_APP_KEY
             // A blank key rejects with JPUSH_KEY_EMPTY before the SDK is touched.
-            if (jpushKey.isBlank()) {
+            if (BuildConfig.JPUSH_APP_KEY.isBlank()) {
                 promise.reject("JPUSH_KEY_EMPTY", "JPush AppKey 未配置。")
                 return
             }

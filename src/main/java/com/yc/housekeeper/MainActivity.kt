@@ -25,7 +25,7 @@ class MainActivity : ReactActivity() {
     // 用 Expo 的 ReactActivityDelegateWrapper 包裹 DefaultReactActivityDelegate
     return ReactActivityDelegateWrapper(
           this,
-          true,
+          BuildConfig.IS_NEW_ARCHITECTURE_ENABLED,
           object : DefaultReactActivityDelegate(
               this,
               mainComponentName,

@@ -40,9 +40,9 @@ class MainApplication : Application(), ReactApplication {
     super.onCreate()
     DefaultNewArchitectureEntryPoint.releaseLevel =
         try {
-          // "stable".uppercase() is "STABLE", which selects ReleaseLevel.STABLE. The catch falls
-          // back to the same value if the name does not match.
-          ReleaseLevel.valueOf("stable".uppercase())
+          // The build's level "stable" upper-cases to "STABLE", which selects ReleaseLevel.STABLE.
+          // The catch falls back to the same value if the name does not match.
+          ReleaseLevel.valueOf(BuildConfig.REACT_NATIVE_RELEASE_LEVEL.uppercase())
         } catch (e: IllegalArgumentException) {
           ReleaseLevel.STABLE
         }
