@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.amap.api.maps.AMap
@@ -40,8 +41,6 @@ import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.uimanager.events.RCTEventEmitter
 import kotlin.math.max
-
-private const val AMAP_MAP_VIEW_SUCCESS_CODE = 1000
 
 class AMapNativeMapView(context: Context) : FrameLayout(context) {
   private val mapView = MapView(context)
@@ -75,7 +74,7 @@ class AMapNativeMapView(context: Context) : FrameLayout(context) {
     map.uiSettings.isZoomControlsEnabled = false
     map.uiSettings.isScaleControlsEnabled = true
     map.uiSettings.isMyLocationButtonEnabled = false
-    map.myLocationStyle = MyLocationStyle().myLocationType(0)
+    map.myLocationStyle = MyLocationStyle().myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW)
     map.setOnCameraChangeListener(object : AMap.OnCameraChangeListener {
       override fun onCameraChange(position: CameraPosition?) {}
       override fun onCameraChangeFinish(position: CameraPosition?) {
@@ -280,10 +279,10 @@ class AMapNativeMapView(context: Context) : FrameLayout(context) {
       when (mode) {
         "walking" -> search.calculateWalkRouteAsyn(RouteSearch.WalkRouteQuery(route))
         "riding" -> search.calculateRideRouteAsyn(RouteSearch.RideRouteQuery(route))
-        "transit" -> search.calculateBusRouteAsyn(RouteSearch.BusRouteQuery(route, 3, city, 0).apply {
+        "transit" -> search.calculateBusRouteAsyn(RouteSearch.BusRouteQuery(route, RouteSearch.BUS_LEASE_WALK, city, 0).apply {
           setCityd(destinationCity)
         })
-        else -> search.calculateDriveRouteAsyn(RouteSearch.DriveRouteQuery(route, 0, null, null, ""))
+        else -> search.calculateDriveRouteAsyn(RouteSearch.DriveRouteQuery(route, RouteSearch.DRIVING_SINGLE_DEFAULT, null, null, ""))
       }
     } catch (_: Throwable) {
       routeSearch = null
@@ -489,9 +488,9 @@ class AMapNativeMapView(context: Context) : FrameLayout(context) {
   }
 
   private fun sendDirectEvent(eventName: String, payload: WritableMap) {
-    // A view id of -1 means no React tag is assigned yet, so there is no JS target to deliver the
-    // event to.
-    if (id == -1) return
+    // A view id of NO_ID means no React tag is assigned yet, so there is no JS target to deliver
+    // the event to.
+    if (id == View.NO_ID) return
     val reactContext = context as? ReactContext ?: return
     val eventEmitter = reactContext.getJSModule(RCTEventEmitter::class.java) ?: return
     eventEmitter.receiveEvent(id, eventName, payload)

@@ -2,8 +2,12 @@
 package com.amap.api.maps.model
 
 class MyLocationStyle {
-  /** 0 shows the location once, without following it. */
-  private var type = 0
+  private var type = LOCATION_TYPE_SHOW
 
   fun myLocationType(type: Int) = apply { this.type = type }
+
+  companion object {
+    /** Shows the location once, without following it. */
+    const val LOCATION_TYPE_SHOW = 0
+  }
 }

@@ -78,4 +78,12 @@ class RouteSearch(@Suppress("UNUSED_PARAMETER") context: Context) {
 
     fun onBusRouteSearched(result: BusRouteResult?, errorCode: Int)
   }
+
+  companion object {
+    /** Driving: the fastest route. */
+    const val DRIVING_SINGLE_DEFAULT = 0
+
+    /** Transit: the route with the least walking. */
+    const val BUS_LEASE_WALK = 3
+  }
 }
