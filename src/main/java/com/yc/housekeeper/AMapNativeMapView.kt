@@ -507,7 +507,7 @@ class AMapNativeMapView(context: Context) : FrameLayout(context) {
     // A blank title falls back to a label that depends on the badge.
     val safeTitle = title.ifBlank { if (badge == "始") "我的位置" else "目的地" }
     val badgeSize = 26f * density
-    val pointerWidth = 34f * density
+    val pillHeight = 34f * density
     val pointerHeight = 18f * density
     val horizontalPadding = 10f * density
     val titlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -526,21 +526,20 @@ class AMapNativeMapView(context: Context) : FrameLayout(context) {
     // is 168 + 16 = 184px wide.
     val labelWidth = max(58f * density, titlePaint.measureText(safeTitle) + horizontalPadding * 2f) + badgeSize
     val bitmapWidth = (labelWidth + labelPadding).toInt()
-    // pointerWidth doubles as the pill height. The pointer dot ends at 2 + 34 + 9 + 7 = 52dp,
-    // inside the 66dp bitmap.
-    val bitmapHeight = (pointerHeight + pointerWidth + 14f * density).toInt()
+    // The pointer dot ends at 2 + 34 + 9 + 7 = 52dp, inside the 66dp bitmap.
+    val bitmapHeight = (pointerHeight + pillHeight + 14f * density).toInt()
     val bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     val left = (bitmapWidth - labelWidth) / 2f
     val right = left + labelWidth
     val pillTop = 2f * density
-    val pillBottom = pillTop + pointerWidth
+    val pillBottom = pillTop + pillHeight
     val radius = 8f * density
     val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
       color = Color.WHITE
       style = Paint.Style.FILL
     }
-    val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    val shadowPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
       color = Color.WHITE
       style = Paint.Style.FILL
       setShadowLayer(13f * density, 0f, 7f * density, Color.argb(51, 139, 139, 139))
@@ -555,20 +554,20 @@ class AMapNativeMapView(context: Context) : FrameLayout(context) {
     }
     // The shadowed white shape goes first, and a plain fill is painted over it, so only the outer
     // shadow shows.
-    canvas.drawRoundRect(left, pillTop, right, pillBottom, radius, radius, strokePaint)
+    canvas.drawRoundRect(left, pillTop, right, pillBottom, radius, radius, shadowPaint)
     canvas.drawRoundRect(left, pillTop, right, pillBottom, radius, radius, fillPaint)
     canvas.drawRoundRect(left, pillTop, left + badgeSize, pillBottom, radius, radius, badgeFillPaint)
     // Squares off the badge's right-hand corners so it joins the white pill without a rounded gap.
     canvas.drawRect(left + badgeSize - radius, pillTop, left + badgeSize, pillBottom, badgeFillPaint)
     // Subtracting half of (descent + ascent) puts the text's vertical middle on the pill's center
     // line.
-    val badgeTextY = pillTop + pointerWidth / 2f - (badgePaint.descent() + badgePaint.ascent()) / 2f
+    val badgeTextY = pillTop + pillHeight / 2f - (badgePaint.descent() + badgePaint.ascent()) / 2f
     canvas.drawText(badge, left + badgeSize / 2f, badgeTextY, badgePaint)
-    val titleTextY = pillTop + pointerWidth / 2f - (titlePaint.descent() + titlePaint.ascent()) / 2f
+    val titleTextY = pillTop + pillHeight / 2f - (titlePaint.descent() + titlePaint.ascent()) / 2f
     canvas.drawText(safeTitle, left + badgeSize + horizontalPadding, titleTextY, titlePaint)
-    val pointerTop = pillBottom + 9f * density
-    canvas.drawCircle(left + badgeSize / 2f, pointerTop, 7f * density, pointerPaint)
-    canvas.drawCircle(left + badgeSize / 2f, pointerTop, 3.2f * density, fillPaint)
+    val pointerCenterY = pillBottom + 9f * density
+    canvas.drawCircle(left + badgeSize / 2f, pointerCenterY, 7f * density, pointerPaint)
+    canvas.drawCircle(left + badgeSize / 2f, pointerCenterY, 3.2f * density, fillPaint)
     return bitmap
   }
 
@@ -639,9 +638,9 @@ class AMapNativeMapView(context: Context) : FrameLayout(context) {
       canvas.drawText(unit, x, textY, titlePaint)
     }
     val pointerCenterX = bitmapWidth / 2f
-    val pointerTop = bubbleHeight + 7f * density
-    canvas.drawCircle(pointerCenterX, pointerTop, 7f * density, pointerPaint)
-    canvas.drawCircle(pointerCenterX, pointerTop, 3.2f * density, bubblePaint)
+    val pointerCenterY = bubbleHeight + 7f * density
+    canvas.drawCircle(pointerCenterX, pointerCenterY, 7f * density, pointerPaint)
+    canvas.drawCircle(pointerCenterX, pointerCenterY, 3.2f * density, bubblePaint)
     return bitmap
   }
 }
